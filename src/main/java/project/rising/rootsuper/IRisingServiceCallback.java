@@ -16,7 +16,7 @@ public interface IRisingServiceCallback extends IInterface {
 		static final int TRANSACTION_onRemoveCompleted4ClearApplicationUserData = 1;
 
 		public Stub() {
-			attachInterface(this, "project.rising.rootsuper.IRisingServiceCallback");
+			attachInterface(this, DESCRIPTOR);
 		}
 
 		public static IRisingServiceCallback asInterface(IBinder obj) {
@@ -24,7 +24,7 @@ public interface IRisingServiceCallback extends IInterface {
 				return null;
 			}
 			IInterface iin = obj
-					.queryLocalInterface("project.rising.rootsuper.IRisingServiceCallback");
+					.queryLocalInterface(DESCRIPTOR);
 			// In the same process, the local object is returned directly and no parcel is used.
 			if (iin != null && iin instanceof IRisingServiceCallback) {
 				return (IRisingServiceCallback) iin;
@@ -43,7 +43,7 @@ public interface IRisingServiceCallback extends IInterface {
 			case 1:
 				// This rejects parcels whose leading token is not this descriptor, as written by
 				// writeInterfaceToken in the proxy.
-				data.enforceInterface("project.rising.rootsuper.IRisingServiceCallback");
+				data.enforceInterface(DESCRIPTOR);
 				String _arg0 = data.readString();
 				// Booleans travel as ints: any nonzero value reads as true, matching the 1 or 0
 				// the proxy writes.
@@ -52,7 +52,7 @@ public interface IRisingServiceCallback extends IInterface {
 				reply.writeNoException();
 				break;
 			case INTERFACE_TRANSACTION:
-				reply.writeString("project.rising.rootsuper.IRisingServiceCallback");
+				reply.writeString(DESCRIPTOR);
 				break;
 				
 			default:
@@ -74,7 +74,7 @@ public interface IRisingServiceCallback extends IInterface {
 			}
 
 			public String getInterfaceDescriptor() {
-				return "project.rising.rootsuper.IRisingServiceCallback";
+				return DESCRIPTOR;
 			}
 
 			public void onRemoveCompleted4ClearApplicationUserData(
@@ -85,7 +85,7 @@ public interface IRisingServiceCallback extends IInterface {
 				Parcel _reply = Parcel
 						.obtain();
 				try {
-					_data.writeInterfaceToken("project.rising.rootsuper.IRisingServiceCallback");
+					_data.writeInterfaceToken(DESCRIPTOR);
 					_data.writeString(packageName);
 					_data.writeInt(succeeded ? 1 : 0);
 					// Transaction code 1 must match the case in onTransact, and the write order
