@@ -40,7 +40,7 @@ public interface IRisingServiceCallback extends IInterface {
 				int flags) throws RemoteException {
 			boolean result=true;
 			switch (code) {
-			case 1:
+			case TRANSACTION_onRemoveCompleted4ClearApplicationUserData:
 				// This rejects parcels whose leading token is not this descriptor, as written by
 				// writeInterfaceToken in the proxy.
 				data.enforceInterface(DESCRIPTOR);
@@ -91,7 +91,7 @@ public interface IRisingServiceCallback extends IInterface {
 					// Transaction code 1 must match the case in onTransact, and the write order
 					// (token, string, int) must match the read order there. Flags 0 make the call
 					// wait for the reply.
-					mRemote.transact(1, _data, _reply, 0);
+					mRemote.transact(Stub.TRANSACTION_onRemoveCompleted4ClearApplicationUserData, _data, _reply, 0);
 					// This rethrows on the caller's side an exception recorded by the remote
 					// writeNoException path.
 					_reply.readException();
